@@ -36,7 +36,7 @@ public class EventRowCursorAdapter extends ResourceCursorAdapter {
 	public void bindView(View view, Context context, Cursor cursor) {
 		String format = (showDate ? (showShortDay ? "EEE" : "EEEE") + ", MMM d, " : "") + "h:mm a";
 		String venueId = cursor.getString(cursor.getColumnIndexOrThrow("venueId"));
-		TextView title = (TextView) view.findViewById(R.id.eventRowTitle);
+		TextView title = view.findViewById(R.id.eventRowTitle);
 		title.setText(cursor.getString(cursor.getColumnIndexOrThrow("title")));
 		title.setTextColor(styleSheet.getPrimaryColor());
 		((TextView) view.findViewById(R.id.eventRowTime)).setText(DateFormat.format(format, cursor.getLong(cursor.getColumnIndexOrThrow("startTime"))));

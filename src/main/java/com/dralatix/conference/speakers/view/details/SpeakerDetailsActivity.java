@@ -86,7 +86,7 @@ public class SpeakerDetailsActivity extends QMDetailsActivity {
 
 		// This local shadows the field. The field is assigned later in setupActivity() and points
 		// to the same list view.
-		ListView mEventsListView = (ListView) findViewById(R.id.listView);
+		ListView mEventsListView = findViewById(R.id.listView);
 		View infoView = getLayoutInflater().inflate(R.layout.speaker_info_details, null);
 		infoView.setBackgroundColor(Color.TRANSPARENT);
 		infoView.setClickable(false);
@@ -112,14 +112,14 @@ public class SpeakerDetailsActivity extends QMDetailsActivity {
 	@Override
 	protected void setupActivity() {
 		super.setupActivity();
-		mNameTextView = (TextView) findViewById(R.id.speakerDetailsName);
-		mTitleTextView = (TextView) findViewById(R.id.speakerDetailsTitle);
-		mCompanyTextView = (TextView) findViewById(R.id.speakerDetailsCompany);
-		mEmailTextView = (TextView) findViewById(R.id.speakerDetailsEmail);
-		mDescriptionWebView = (WebView) findViewById(R.id.descriptionWebView);
-		mProfileImageView = (ImageView) findViewById(R.id.speakerDetailsImage);
-		mEventsListView = (ListView) findViewById(R.id.listView);
-		mEventsBarTextView = (TextView) findViewById(R.id.headerTextView);
+		mNameTextView = findViewById(R.id.speakerDetailsName);
+		mTitleTextView = findViewById(R.id.speakerDetailsTitle);
+		mCompanyTextView = findViewById(R.id.speakerDetailsCompany);
+		mEmailTextView = findViewById(R.id.speakerDetailsEmail);
+		mDescriptionWebView = findViewById(R.id.descriptionWebView);
+		mProfileImageView = findViewById(R.id.speakerDetailsImage);
+		mEventsListView = findViewById(R.id.listView);
+		mEventsBarTextView = findViewById(R.id.headerTextView);
 		mQPEventsComponent = (QPEventsComponent) this.qpComponent.getQPQuickEvent().getQPComponentsByName()
 		        .get(QPEventsComponent.getComponentName());
 	}
