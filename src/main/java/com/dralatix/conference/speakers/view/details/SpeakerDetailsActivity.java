@@ -84,15 +84,15 @@ public class SpeakerDetailsActivity extends QMDetailsActivity {
 
 		mDetailObject = speakerDAO.init(speakerId);
 
-		// This local shadows the field. The field is assigned later in setupActivity() and points
-		// to the same list view.
-		ListView mEventsListView = findViewById(R.id.listView);
+		// The mEventsListView field is assigned later in setupActivity() and points to the same
+		// list view.
+		ListView eventsListView = findViewById(R.id.listView);
 		View infoView = getLayoutInflater().inflate(R.layout.speaker_info_details, null);
 		infoView.setBackgroundColor(Color.TRANSPARENT);
 		infoView.setClickable(false);
 		// The header must be added before any adapter is set on the list. The false argument makes
 		// the header unselectable so taps only reach event rows.
-		mEventsListView.addHeaderView(infoView, null, false);
+		eventsListView.addHeaderView(infoView, null, false);
 
 		setupActivity();
 		styleViews();
