@@ -91,8 +91,7 @@ public class SpeakerDAOImpl extends SpeakerDAO{
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
-				QPSpeaker speakerObject = init(cursor, i);
-				speakers.add(speakerObject);
+				speakers.add(init(cursor, i));
 				cursor.moveToNext();
 			}
 		}
